@@ -2,6 +2,8 @@ package com.cymezo.and.cubeaway;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.function.Consumer;
 
 import org.apache.cordova.CallbackContext;
@@ -21,6 +23,7 @@ public class CordovaJsJavaChatPlugin extends CordovaPlugin {
      */
     private static String TAG="CordovaJsJavaChatPlugin";
     private static Map<String,Consumer<JSONArray>> actionHandlerMap;
+    static final ExecutorService executor=Executors.newSingleThreadExecutor();
 
 
     /**
@@ -94,9 +97,9 @@ public class CordovaJsJavaChatPlugin extends CordovaPlugin {
     @Override
     public boolean execute(final String action, final JSONArray data, final CallbackContext callbackContext) throws JSONException {
         LOG.d(TAG,"execute: action="+action+", JSONArray="+data);
-        // Handlers run on Cordova's thread pool, so execute returns before the SDK call finishes
-        // and callbackContext is never answered.
-        cordova.getThreadPool().execute(()->{
+        // Handlers run in call order on one background thread, so execute returns before the SDK
+        // call finishes and callbackContext is never answered.
+        executor.execute(()->{
             Consumer<JSONArray> jsonArrayConsumer = actionHandlerMap.get(action);
             if (jsonArrayConsumer!=null){
                 jsonArrayConsumer.accept(data);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.tendcloud.tenddata.TalkingDataProfile;
 import com.tendcloud.tenddata.TalkingDataProfileType;
 import com.tendcloud.tenddata.TalkingDataSDK;
@@ -66,8 +67,13 @@ public class TDSDK {
 
         Gson gson = new Gson();
         // Gson reads JSON numbers as Double, e.g. {"level":3} gives level=3.0. A null params
-        // string gives a null map, as in TrackEvent.
-        Map map = gson.fromJson(params,Map.class);
+        // string, or one that is not a JSON object, gives a null map, as in TrackEvent.
+        Map map = null;
+        try {
+            map = gson.fromJson(params,Map.class);
+        } catch (JsonSyntaxException e) {
+            Log.e(TAG,"params is not a JSON object: " + params, e);
+        }
 
         TalkingDataSDK.onEvent(curActivity, eventId, map);
 

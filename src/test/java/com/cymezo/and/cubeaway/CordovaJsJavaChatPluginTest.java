@@ -8,7 +8,6 @@ import android.content.Context;
 import com.tendcloud.tenddata.TalkingDataSDK;
 
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.stream.Collectors;
 
 import org.apache.cordova.PluginManager;
@@ -37,12 +36,8 @@ public class CordovaJsJavaChatPluginTest {
     /** Sends the call as Cordova's JavaScript bridge does, waits for its handler and returns what the SDK logged. */
     private List<String> call(String action, String args) throws Exception {
         ShadowLog.clear();
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) plugins.getPlugin("CordovaJsJavaChatPlugin").cordova.getThreadPool();
-        long done = pool.getCompletedTaskCount();
         plugins.exec("CordovaJsJavaChatPlugin", action, "cb", args);
-        for (int i = 0; i < 500 && pool.getCompletedTaskCount() == done; i++) {
-            Thread.sleep(10);
-        }
+        CordovaJsJavaChatPlugin.executor.submit(() -> {}).get();
         return ShadowLog.getLogsForTag("TalkingDataSDK").stream().map(log -> log.msg).collect(Collectors.toList());
     }
 
@@ -75,6 +70,7 @@ public class CordovaJsJavaChatPluginTest {
     public void trackEventWithParams() throws Exception {
         assertEquals(List.of("onEvent eventId=e map={level=3.0}"), call("TrackEventWithParams", "[\"e\",{\"level\":3}]"));
         assertEquals(List.of("onEvent eventId=e map={level=3.0}"), call("TrackEventWithParams", "[\"e\",\"{\\\"level\\\":3}\"]"));
+        assertEquals(List.of("onEvent eventId=e map=null"), call("TrackEventWithParams", "[\"e\",\"level 3\"]"));
     }
 
     @Test
