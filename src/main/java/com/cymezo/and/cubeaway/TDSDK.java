@@ -18,15 +18,15 @@ public class TDSDK {
      * Set only by tdInit; every other method reads it, so calling them first hands null to the
      * SDK.
      */
-    static Context curActivity;
+    static Context appContext;
 
-    public static void tdInit(Context activity, String appId, String channelId) {
+    public static void tdInit(Context context, String appId, String channelId) {
         // 应用注册方法
         Log.i(TAG,"开始初始化");
-        curActivity = activity;
+        appContext = context;
 
-        Log.i(TAG,"curActivity=" + curActivity);
-        TalkingDataSDK.init(curActivity, appId, channelId, "default");
+        Log.i(TAG,"appContext=" + appContext);
+        TalkingDataSDK.init(appContext, appId, channelId, "default");
     }
 
     // 注册之后对应方法
@@ -34,7 +34,7 @@ public class TDSDK {
     {
         // Only an empty string falls back to the device id; null is passed on unchanged.
         if ("".equals(accountId)) {
-            accountId = TalkingDataSDK.getDeviceId(curActivity);
+            accountId = TalkingDataSDK.getDeviceId(appContext);
         }
         TalkingDataProfile profile = TalkingDataProfile.createProfile();
         profile.setName("");
@@ -45,7 +45,7 @@ public class TDSDK {
     // 登录之后对应方法
     public static void tdLogin(String accountId) {
         if ("".equals(accountId)) {
-            accountId = TalkingDataSDK.getDeviceId(curActivity);
+            accountId = TalkingDataSDK.getDeviceId(appContext);
         }
         TalkingDataProfile profile = TalkingDataProfile.createProfile();
         profile.setName("");
@@ -57,7 +57,7 @@ public class TDSDK {
     public static void TrackEvent(String eventId)
     {
         Log.i(TAG,"eventId=" + eventId);
-        TalkingDataSDK.onEvent(curActivity, eventId, null);
+        TalkingDataSDK.onEvent(appContext, eventId, null);
     }
 
     // 跟踪事件(带参数)
@@ -75,7 +75,7 @@ public class TDSDK {
             Log.e(TAG,"params is not a JSON object: " + params, e);
         }
 
-        TalkingDataSDK.onEvent(curActivity, eventId, map);
+        TalkingDataSDK.onEvent(appContext, eventId, map);
 
     }
 
